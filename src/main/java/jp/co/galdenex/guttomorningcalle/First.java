@@ -227,7 +227,7 @@ public class First extends SuperOya implements View.OnClickListener{
       frameLayout.addView(credit_Button,params);
       credit_Button.setOnClickListener(new View.OnClickListener() {
 			
-    	// Sends a Pyxis app-tracking event and shows a toast.
+    	// Sends a Pyxis app-tracking event, shows a toast and opens the credits.
     	public void onClick(View v) {
     		// Transition Settings用設定 ここから
 			getSharedPreferences("gmc_prefs", MODE_PRIVATE);
@@ -239,6 +239,7 @@ public class First extends SuperOya implements View.OnClickListener{
 					PyxisTracking.sendTrackApp();
 					// テスト用
 					Toast.makeText(getApplicationContext(), "Send purchase tracking.", Toast.LENGTH_SHORT).show();
+					launchCreditActivity();
 			// Transition Settings用設定 ここまで
     	}
       });

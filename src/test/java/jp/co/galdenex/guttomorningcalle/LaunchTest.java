@@ -3,29 +3,48 @@ package jp.co.galdenex.guttomorningcalle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.format.Time;
+
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.time.Duration;
+public class LaunchTest extends Phone {
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
 	@Test
-	public void launch() {
-		ActivityController<GuttoMorningCallE> c = Robolectric.buildActivity(GuttoMorningCallE.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-		c.windowFocusChanged(true);
-		System.out.println("sizes " + SuperOya.contentView + " " + SuperOya.dp_w + " " + SuperOya.dp_h + " " + SuperOya.drow_w + " " + SuperOya.scale);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		Intent next = shadowOf(c.get()).getNextStartedActivity();
-		assertEquals(First.class.getName(), next.getComponent().getClassName());
-		First f = Robolectric.buildActivity(First.class, next).setup().get();
-		System.out.println("first " + f.start_Button.getDrawable().getIntrinsicWidth());
+	public void firstLaunchStoresSuidAndOpensTitle() {
+		GuttoMorningCallE splash = launch(launcher()).get();
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("gmc_prefs", Context.MODE_PRIVATE);
+		assertNotNull(prefs.getString("suid", null));
+		AlarmManager alarms = (AlarmManager) splash.getSystemService(Context.ALARM_SERVICE);
+		assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+		idle(1000);
+		assertTrue(splash.isFinishing());
+		assertNotNull(next(splash, First.class));
+	}
+
+	@Test
+	public void alarmOnIsScheduledDailyForItsNextTime() {
+		Time now = new Time();
+		now.setToNow();
+		// The stored minute has already begun, so the alarm goes to the same time tomorrow.
+		storeAlarm(now.hour, now.minute, 3);
+		GuttoMorningCallE splash = launch(launcher()).get();
+
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) splash.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+		assertEquals(24 * 60 * 60 * 1000L, alarm.getIntervalMs());
+		assertEquals(Morning.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		Time at = new Time();
+		at.set(alarm.getTriggerAtMs());
+		assertEquals(now.yearDay + 1, at.yearDay);
+		assertEquals(now.hour, at.hour);
+		assertEquals(now.minute, at.minute);
+		assertEquals(3, SuperOya.charaID);
 	}
 }

@@ -18,6 +18,12 @@ public class AdView extends View {
 		setBackgroundColor(Color.LTGRAY);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
+
 	/** Serves no ad: the banner's place stays empty. */
 	public void loadAd(AdRequest request) {
 	}

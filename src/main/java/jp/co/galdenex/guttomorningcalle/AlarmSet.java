@@ -228,6 +228,7 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
         	// and reschedules the alarm and shows the toast.
         	updateDisplay();
         }
+        db.close();
         
         
         //保存と戻るボタンの設定-------------------------------------
@@ -397,12 +398,14 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
 		// 86400000 ms = 24 * 60 * 60 * 1000, one day, which is also the repeat interval.
 		if(now_time >= next_time) next_time += 86400000;//次のアラームの時間をセット
 		Intent intent = new Intent(this, Morning.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		// Request code 0 and an Intent for Morning must stay identical to those in clearAlarm.
-		// AlarmManager matches PendingIntents by request code and Intent, not by the creating
-		// context, so cancel finds this alarm and a second setRepeating replaces the first.
+		// PendingIntents match by request code and Intent, not by the creating context, and
+		// FLAG_CANCEL_CURRENT cancels the earlier one, which drops its alarm. So a second
+		// setRepeating replaces the first and clearAlarm ends it.
 		PendingIntent sender = PendingIntent.getActivity(this, 0,
-				intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		
 		AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarm.setRepeating(AlarmManager.RTC_WAKEUP, next_time, 86400000, sender);
@@ -437,7 +440,7 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
 		memoDao.delete(memoalarm);
 		
 		PendingIntent sender = PendingIntent.getActivity(getApplication(), 0,
-				new Intent(getApplication(), Morning.class), Intent.FLAG_ACTIVITY_NEW_TASK);
+				new Intent(getApplication(), Morning.class), PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarm.cancel(sender);
 		

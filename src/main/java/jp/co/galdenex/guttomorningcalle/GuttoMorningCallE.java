@@ -131,13 +131,13 @@ public class GuttoMorningCallE extends SuperOya{
 	class splashHandler implements Runnable {
 	     public void run() {
                Intent i = new Intent(getApplication(),  First.class);
-               overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
                if(morningcheck()){
       		      finish();
                }else{
                startActivity(i);
                  finish();
                }
+               overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
 	     }
 
      }

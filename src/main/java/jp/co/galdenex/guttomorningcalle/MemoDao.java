@@ -87,6 +87,7 @@ public class MemoDao {
 			memoalarm.setMin(cursor.getInt(i + 1));
 			
 			memoalarm.setChara_Id(cursor.getInt(i + 2));
+			cursor.close();
 		} else {
 			cursor.close();
 			memoalarm = null;
@@ -123,6 +124,7 @@ public class MemoDao {
 			memoalarm.setFlag(cursor.getInt(0));
 			
 			memoalarm.setChara_Id(cursor.getInt(1));
+			cursor.close();
 		} else {
 			cursor.close();
 			memoalarm = null;
@@ -156,6 +158,7 @@ public class MemoDao {
 			final int i = 0;
 			memoalarm.setChara_Id(cursor.getInt(i));
 
+			cursor.close();
 		} else {
 			cursor.close();
 			memoalarm = null;
@@ -195,6 +198,7 @@ public class MemoDao {
 			memochara.setTelimg(cursor.getInt(i + 2));
 			memochara.setVoice(cursor.getInt(i + 3));
 			memochara.setType(cursor.getString(i + 4));
+			cursor.close();
 		} else {
 			cursor.close();
 			memochara = null;
@@ -225,6 +229,7 @@ public class MemoDao {
 			final int i = 0;
 			memochara.setImg(cursor.getInt(i));
 			
+			cursor.close();
 		} else {
 			cursor.close();
 			memochara = null;

@@ -128,8 +128,8 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 		Context context = this.getApplicationContext();
 		keyguardmanager = (KeyguardManager) context
 				.getSystemService(KEYGUARD_SERVICE);
-		// Lets this screen show over the lock screen. The bright wake lock is only taken once the
-		// keyguard exit callback runs.
+		// Lets this screen show over the lock screen until it is destroyed. The bright wake lock is
+		// only taken once the keyguard exit callback runs, and is released in onDestroy.
 		keyguardlock = keyguardmanager.newKeyguardLock("FindMyPhone");
 		keyguardlock.disableKeyguard();
 		keyguardmanager
@@ -390,9 +390,6 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 			}
 		});
 
-		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		keyguardlock.reenableKeyguard();
-		
 	}
 
 	public void morningflg() {
@@ -410,6 +407,11 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 				consumed = true;
 				break;
 			case KeyEvent.KEYCODE_BACK:
+				// A second press, or the key held, arrives after the player is released.
+				if (isFinishing()) {
+					consumed = true;
+					break;
+				}
 				if (mediaplayer.isPlaying()) {
 					stopSound();
 				}
@@ -703,6 +705,11 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 	}
 
 	protected void onDestroy() {
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		keyguardlock.reenableKeyguard();
+		if (wakelock != null) {
+			wakelock.release();
+		}
 		super.onDestroy();
 		finish();
 	}

@@ -4,14 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
+import android.view.IOnKeyguardExitResult;
+import android.view.IWindowManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,9 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.TwitterStandIn;
 
@@ -48,11 +55,15 @@ public class MorningTest extends Phone {
 	}
 
 	/** Opens the morning call as the daily alarm scheduled at launch does. */
-	static Morning morning(int charaId) {
+	static ActivityController<Morning> ringing(int charaId) {
 		storeAlarm(9, 0, charaId);
 		GuttoMorningCallE splash = launch(launcher()).get();
 		Intent call = shadowOf(AlarmSetTest.alarms(splash).getNextScheduledAlarm().operation).getSavedIntent();
-		return Robolectric.buildActivity(Morning.class, call).setup().get();
+		return Robolectric.buildActivity(Morning.class, call).setup();
+	}
+
+	static Morning morning(int charaId) {
+		return ringing(charaId).get();
 	}
 
 	/** Answers, then taps the tweet button that the answer button has turned into. */
@@ -111,9 +122,38 @@ public class MorningTest extends Phone {
 
 		call = morning(1);
 		ring = call.mediaplayer;
+		// as on a phone, a released player refuses every call
+		shadowOf(ring).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		TitleTest.back(call);
 		assertTrue(call.isFinishing());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ring).getState());
+		// a second press, or the key held, while the screen is closing
+		TitleTest.back(call);
+	}
+
+	@Test
+	public void screenStaysOnAndUnlockedWhileRingingAndIsLetGoWhenClosed() {
+		// the phone's window manager answers the keyguard exit at once
+		KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+		Object windows = ReflectionHelpers.getField(keyguard, "mWM");
+		ReflectionHelpers.setField(keyguard, "mWM", Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IWindowManager.class }, (proxy, method, args) -> {
+					if (!method.getName().equals("exitKeyguardSecurely")) {
+						return method.invoke(windows, args);
+					}
+					((IOnKeyguardExitResult) args[0]).onKeyguardExitResult(true);
+					return null;
+				}));
+		ActivityController<Morning> ringing = ringing(1);
+		Morning call = ringing.get();
+		assertNotEquals(0, call.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		assertFalse(shadowOf(call.keyguardlock).isEnabled());
+		assertTrue(call.wakelock.isHeld());
+
+		call.Red.performClick();
+		ringing.destroy();
+		assertTrue(shadowOf(call.keyguardlock).isEnabled());
+		assertFalse(call.wakelock.isHeld());
 	}
 
 	@Test

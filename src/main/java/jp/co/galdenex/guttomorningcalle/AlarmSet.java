@@ -395,8 +395,7 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
 		long next_time = t.toMillis(false);
 	      
 		
-		// 86400000 ms = 24 * 60 * 60 * 1000, one day, which is also the repeat interval.
-		if(now_time >= next_time) next_time += 86400000;//次のアラームの時間をセット
+		if(now_time >= next_time) next_time += AlarmManager.INTERVAL_DAY;//次のアラームの時間をセット
 		Intent intent = new Intent(this, Morning.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
@@ -408,7 +407,7 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
 				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		
 		AlarmManager alarm = (AlarmManager) getSystemService(ALARM_SERVICE);
-		alarm.setRepeating(AlarmManager.RTC_WAKEUP, next_time, 86400000, sender);
+		alarm.setRepeating(AlarmManager.RTC_WAKEUP, next_time, AlarmManager.INTERVAL_DAY, sender);
 
 		
 		Toast toast = Toast.makeText(this, "Complete！", Toast.LENGTH_LONG);

@@ -112,13 +112,13 @@ public class GuttoMorningCallE extends SuperOya{
 	    	  // For example, at 10:30 with an alarm at 10:10, 86,400,000 ms are added, so it fires
 	    	  // tomorrow at 10:10.
 	    	  if(now_time >= next_time){
-	    		  next_time += 1000 * 60 * 60 * 24;
+	    		  next_time += AlarmManager.INTERVAL_DAY;
 	    	  }
 	    	  // FLAG_CANCEL_CURRENT and the fixed request code 0 replace any earlier pending
 	    	  // intent, so relaunching does not stack alarms.
 	    	  PendingIntent sender = PendingIntent.getActivity(this, 0, new Intent(getApplication(), Morning.class), PendingIntent.FLAG_CANCEL_CURRENT);
 	    	  AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
-	    	  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, next_time, 1000 * 60 * 60 * 24, sender);	
+	    	  alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, next_time, AlarmManager.INTERVAL_DAY, sender);	
 	      }
 	      setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		  // The splash screen stays for 1 s, then either opens First or just closes when

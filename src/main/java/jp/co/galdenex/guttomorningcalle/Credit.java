@@ -101,12 +101,12 @@ public class Credit extends SuperOya {
 		
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back sets result 1 before finishing. First.onActivityResult treats 1 as "stay open", and
-        // any other result, including the default when the activity just finishes, closes First
-        // too.
+        // Back sets RESULT_FIRST_USER before finishing, which First.onActivityResult treats as "stay
+        // open"; any other result, including the default when the activity just finishes, closes
+        // First too.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-    			setResult(1);
+    			setResult(RESULT_FIRST_USER);
     			finish();
         }
 		// Always returns false, so the key is never marked as consumed here.

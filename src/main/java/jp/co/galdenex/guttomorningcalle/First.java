@@ -321,24 +321,24 @@ finish();
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 
-		// For every request code, result 1 keeps this screen; any other result code, including
-		// RESULT_OK (-1) and RESULT_CANCELED (0), finishes it.
+		// For every request code, RESULT_FIRST_USER keeps this screen; any other result code,
+		// including RESULT_OK (-1) and RESULT_CANCELED (0), finishes it.
 		if (requestCode == LAUNCHED_CHARASELE) {
-			if (resultCode != 1) {
+			if (resultCode != RESULT_FIRST_USER) {
 				this.finish();
 			}
 		}else if (requestCode == LAUNCHED_CLEDIT) {
-			if (resultCode != 1) {
+			if (resultCode != RESULT_FIRST_USER) {
 				this.finish();
 			}
 		}
 		else if (requestCode == LAUNCHED_ALARMSET) {
-			if (resultCode != 1) {
+			if (resultCode != RESULT_FIRST_USER) {
 				this.finish();
 			}
 		}
 		else if (requestCode == LAUNCHED_FINISH) {
-			if (resultCode != 1) {
+			if (resultCode != RESULT_FIRST_USER) {
 				this.finish();
 			}
 		}

@@ -571,7 +571,7 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 		try {
 			// requestToken is kept in a field because onActivityResult needs it, together with the
 			// verifier, to get the access token.
-			requestToken = twitter.getOAuthRequestToken("sepdanganoya2://twitteroauth");
+			requestToken = twitter.getOAuthRequestToken(TwitterLogin.CALLBACK_URL);
 
 			Intent intent = new Intent(this, TwitterLogin.class);
 			intent.putExtra("auth_url", requestToken.getAuthorizationURL());

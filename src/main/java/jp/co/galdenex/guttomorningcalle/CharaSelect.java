@@ -303,7 +303,7 @@ public class CharaSelect extends SuperOya implements OnClickListener,View.OnTouc
 			Random rnd = new Random();
 		    Integer valueToSum = rnd.nextInt(1000);
 		    Integer fbNumItems = rnd.nextInt(10);
-			PyxisTracking.setValueToSum((float) valueToSum.intValue());
+			PyxisTracking.setValueToSum(valueToSum.intValue());
 			PyxisTracking.setFbContentType("Charactor selected");
 			PyxisTracking.setFbContentId("cs0000001");
 			PyxisTracking.setFbNumItems(fbNumItems);

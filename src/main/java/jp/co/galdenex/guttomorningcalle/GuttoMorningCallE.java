@@ -76,7 +76,7 @@ public class GuttoMorningCallE extends SuperOya{
 		BitmapDrawable newLogo = new BitmapDrawable(bm);
 		options.inJustDecodeBounds = false;
 		//ロゴ出力
-	    seplogo = (ImageView)findViewById(R.id.Seplogo);
+	    seplogo = findViewById(R.id.Seplogo);
 	    //リソースを設置して画像表示
 	    seplogo.setImageDrawable(newLogo);
 	    

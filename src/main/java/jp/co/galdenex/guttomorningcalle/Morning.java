@@ -106,8 +106,8 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 	 * Fractions of the drawing area used to place the buttons. Both buttons sit at 90% of drow_h.
 	 * Red sits 50% of drow_w across.
 	 */
-	double height = (double) 0.90;
-	double left = (double) 0.50;
+	double height = 0.90;
+	double left = 0.50;
 	
 	int left_m;
 	int height_m;

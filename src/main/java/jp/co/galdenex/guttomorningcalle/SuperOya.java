@@ -97,7 +97,7 @@ public class SuperOya extends Activity {
 		}
 		
 		// Scales against a 720-wide base, so 1080 wide gives 1.5.
-		scale	= (float)drow_w / (float)maxwidth;
+		scale	= (float)drow_w / maxwidth;
 		
 	}
 

@@ -17,7 +17,7 @@ public class TwitterLogin extends SuperOya {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.twitterlogin);
 
-		WebView webView = (WebView) findViewById(R.id.twitterlogin);
+		WebView webView = findViewById(R.id.twitterlogin);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -197,8 +197,7 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
     	FrameLayout.LayoutParams timePara = new FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         timePara.gravity = Gravity.CENTER_HORIZONTAL;
-        double tmp = drow_h*time;
-        time_h = (int)tmp + h_margin;
+        time_h = (int)(drow_h*time) + h_margin;
         timePara.topMargin = time_h;
         
         frameLayout.addView(setTime, timePara);
@@ -232,12 +231,9 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
         
         
         //保存と戻るボタンの設定-------------------------------------
-        double hei_margin = drow_h*height;
-        height_m = (int)hei_margin + h_margin;
-    	double l_margin = drow_w*left;
-    	double r_margin = drow_w*right;
-        left_m = (int)l_margin + w_margin;
-        right_m = (int)r_margin + w_margin;
+        height_m = (int)(drow_h*height) + h_margin;
+        left_m = (int)(drow_w*left) + w_margin;
+        right_m = (int)(drow_w*right) + w_margin;
         
         //-------保存と戻るボタン----------
         charaset = new ImageButton(this);
@@ -470,11 +466,8 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
 	public Dialog onCreateDialog(int id) {
 		switch (id) {
 		case TIME_DIALOG_ID:
-			TimePickerDialog t = null;
 			// The last argument selects 24-hour mode, which matches the HOUR_OF_DAY value shown.
-			t = new TimePickerDialog(this, timeSetListener, hour, min, true);
-			
-			return t;
+			return new TimePickerDialog(this, timeSetListener, hour, min, true);
 		}
 		return null;
 	}

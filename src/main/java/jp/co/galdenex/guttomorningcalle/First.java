@@ -161,8 +161,7 @@ public class First extends SuperOya implements View.OnClickListener{
       //ここから始まるボタンの設定
       //ボタンを登録します。
 	  options.inJustDecodeBounds = true; 
-      double s_margin = SuperOya.drow_h * start;
-      start_top = (int) s_margin + h_margin;
+      start_top = (int) (SuperOya.drow_h * start) + h_margin;
       // Flag 0 (an alarm is already set) shows the edit image; otherwise the start image is shown.
       // This matches launchStartActivity, where only thisflag 1 goes to CharaSelect.
       if(SuperOya.flag == 0){

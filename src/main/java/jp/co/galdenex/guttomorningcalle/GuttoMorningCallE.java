@@ -66,10 +66,6 @@ public class GuttoMorningCallE extends SuperOya{
 		
 		// 計測用コード ここまで
 		
-		//インテントを受け取る
-		Intent intent = getIntent();
-		intent.getData();
-		
 		//画像リソースを設置
 		options.inJustDecodeBounds = true; 
 		Bitmap bm = resize.FirstImageResize(R.drawable.septenilogo,getApplicationContext());

@@ -28,14 +28,12 @@ public class MemoDao {
 	 * and resets flag to 0. Always returns null.
 	 */
 	public MemoAlarm save(MemoAlarm m) {
-		MemoAlarm memoalarm = m;
-
 		// 保存データ設定
 		ContentValues values = new ContentValues();
-		values.put("hour", memoalarm.getHour());
-		values.put("min", memoalarm.getMin());
+		values.put("hour", m.getHour());
+		values.put("min", m.getMin());
 		values.put("flag", 0);
-		values.put("chara_id", memoalarm.getChara_Id());
+		values.put("chara_id", m.getChara_Id());
 		// id=1 の行を更新
 		String[] whereArgs = { "1" };
 		db.update("alarm", values, "id=?", whereArgs);
@@ -81,12 +79,11 @@ public class MemoDao {
 				);
 
 		if (cursor.moveToNext()) {
-			final int i = 0;
-			memoalarm.setHour(cursor.getInt(i));
+			memoalarm.setHour(cursor.getInt(0));
 
-			memoalarm.setMin(cursor.getInt(i + 1));
+			memoalarm.setMin(cursor.getInt(1));
 			
-			memoalarm.setChara_Id(cursor.getInt(i + 2));
+			memoalarm.setChara_Id(cursor.getInt(2));
 			cursor.close();
 		} else {
 			cursor.close();
@@ -155,8 +152,7 @@ public class MemoDao {
 				);
 
 		if (cursor.moveToNext()) {
-			final int i = 0;
-			memoalarm.setChara_Id(cursor.getInt(i));
+			memoalarm.setChara_Id(cursor.getInt(0));
 
 			cursor.close();
 		} else {
@@ -192,12 +188,11 @@ public class MemoDao {
 				);
 
 		if (cursor.moveToNext()) {
-			final int i = 0;
-			memochara.setName(cursor.getString(i));
-			memochara.setImg(cursor.getInt(i + 1));
-			memochara.setTelimg(cursor.getInt(i + 2));
-			memochara.setVoice(cursor.getInt(i + 3));
-			memochara.setType(cursor.getString(i + 4));
+			memochara.setName(cursor.getString(0));
+			memochara.setImg(cursor.getInt(1));
+			memochara.setTelimg(cursor.getInt(2));
+			memochara.setVoice(cursor.getInt(3));
+			memochara.setType(cursor.getString(4));
 			cursor.close();
 		} else {
 			cursor.close();
@@ -226,8 +221,7 @@ public class MemoDao {
 				);
 
 		if (cursor.moveToNext()) {
-			final int i = 0;
-			memochara.setImg(cursor.getInt(i));
+			memochara.setImg(cursor.getInt(0));
 			
 			cursor.close();
 		} else {

@@ -215,7 +215,7 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
         else{
         	MemoAlarm memoalarm = new MemoAlarm();
             
-            // Only row id 1 is read here, and clearAlarm deletes the same id.
+            // Only row id 1 is read here, and clearAlarm turns off the same id.
             memoalarm.setId(1);
         	
         	memoDao.selectTime(memoalarm);
@@ -416,8 +416,8 @@ public class AlarmSet extends SuperOya implements OnClickListener, View.OnTouchL
 	}
 	
 	/**
-	 * Turns the alarm off by deleting stored row id 1 and cancelling the repeating alarm that
-	 * setAlarm scheduled.
+	 * Turns the alarm off by setting flag 1 on stored row id 1 and cancelling the repeating alarm
+	 * that setAlarm scheduled.
 	 */
 	public void clearAlarm() {
 		// Disable alarm

@@ -209,11 +209,11 @@ public class Morning extends SuperOya implements MediaPlayer.OnCompletionListene
 		DatabaseHelper helper = new DatabaseHelper(this.getApplication());
 		SQLiteDatabase db = helper.getWritableDatabase();
 		MemoDao memodb = new MemoDao(db);
-		MemoAlarm alarm_id = new MemoAlarm();
-		alarm_id.setId(1);
+		MemoAlarm memoalarm = new MemoAlarm();
+		memoalarm.setId(1);
 		// The results are read from the passed objects, not from the return values.
-		memodb.selectChara_Id(alarm_id);
-		chara_id = alarm_id.getChara_Id();
+		memodb.selectChara_Id(memoalarm);
+		chara_id = memoalarm.getChara_Id();
 
 		MemoChara newmemo = new MemoChara();
 		newmemo.setId(chara_id);

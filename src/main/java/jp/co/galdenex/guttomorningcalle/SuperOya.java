@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 // グローバル変数、共通に参照しやすいメソッドなどをまとめているクラス
 public class SuperOya extends Activity {
-	final int	DELETE_ID = Menu.FIRST + 1;
+	final int	EXIT_ID = Menu.FIRST + 1;
 	
 	public static String name;//起床相手の名前
 	
@@ -16,7 +16,7 @@ public class SuperOya extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {//オプションメニューを表示
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, DELETE_ID, 0, "Exit to close the app.")
+		menu.add(0, EXIT_ID, 0, "Exit to close the app.")
 				.setIcon(R.drawable.end);
 		return true;
 	}
@@ -24,7 +24,7 @@ public class SuperOya extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {//オプションメニューをを選択した時の動作
 		switch (item.getItemId()) {
-		case DELETE_ID:// 終了
+		case EXIT_ID:// 終了
 			finish();
 			break;
 		}
